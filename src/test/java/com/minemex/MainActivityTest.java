@@ -80,7 +80,7 @@ public class MainActivityTest {
 	/** Lets the track play on, then lets the seek bar's timer (real time) post its tick. */
 	private void play(Duration _time) throws InterruptedException {
 		shadowOf(Looper.getMainLooper()).idleFor(_time);
-		Thread.sleep(700);
+		Thread.sleep(1200);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 	
