@@ -109,12 +109,9 @@ public class MainActivity extends AppCompatActivity {
 			@Override
 			public void onItemClick(AdapterView<?> _parent, View _view, final int _position, long _id) {
 				// Each position replaces the player with a new one for its own track, mos1 for
-				// position 0 through mos15 for position 14. The old player is released only if it
-				// was still playing.
+				// position 0 through mos15 for position 14. The old player is released first.
 				if (_position == 0) {
-					if (med.isPlaying()) {
-						med.release();
-					}
+					med.release();
 					med = MediaPlayer.create(getApplicationContext(), R.raw.mos1);
 					med.start();
 					textview1.setText("ريمكس- Remix");
@@ -126,7 +123,6 @@ public class MainActivity extends AppCompatActivity {
 				}
 				if (_position == 1) {
 					if (med.isPlaying()) {
-						med.release();
 						// For positions 1, 3, 5, 7, 9, 10, 12 and 14, switching away from a track
 						// that is still playing also requests an interstitial ad.
 						intra = new InterstitialAd(getApplicationContext());
@@ -134,6 +130,7 @@ public class MainActivity extends AppCompatActivity {
 						intra.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 						intra.loadAd(new AdRequest.Builder().build());
 					}
+					med.release();
 					med = MediaPlayer.create(getApplicationContext(), R.raw.mos2);
 					med.start();
 					textview1.setText("ريمكس- Remix");
@@ -142,9 +139,7 @@ public class MainActivity extends AppCompatActivity {
 					nmb = 1;
 				}
 				if (_position == 2) {
-					if (med.isPlaying()) {
-						med.release();
-					}
+					med.release();
 					med = MediaPlayer.create(getApplicationContext(), R.raw.mos3);
 					med.start();
 					textview1.setText("ريمكس- Remix");
@@ -154,12 +149,12 @@ public class MainActivity extends AppCompatActivity {
 				}
 				if (_position == 3) {
 					if (med.isPlaying()) {
-						med.release();
 						intra = new InterstitialAd(getApplicationContext());
 						intra.setAdListener(_intra_ad_listener);
 						intra.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 						intra.loadAd(new AdRequest.Builder().build());
 					}
+					med.release();
 					med = MediaPlayer.create(getApplicationContext(), R.raw.mos4);
 					med.start();
 					textview1.setText("ريمكس- Remix");
@@ -168,9 +163,7 @@ public class MainActivity extends AppCompatActivity {
 					nmb = 1;
 				}
 				if (_position == 4) {
-					if (med.isPlaying()) {
-						med.release();
-					}
+					med.release();
 					med = MediaPlayer.create(getApplicationContext(), R.raw.mos5);
 					med.start();
 					textview1.setText("ريمكس- Remix");
@@ -180,12 +173,12 @@ public class MainActivity extends AppCompatActivity {
 				}
 				if (_position == 5) {
 					if (med.isPlaying()) {
-						med.release();
 						intra = new InterstitialAd(getApplicationContext());
 						intra.setAdListener(_intra_ad_listener);
 						intra.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 						intra.loadAd(new AdRequest.Builder().build());
 					}
+					med.release();
 					med = MediaPlayer.create(getApplicationContext(), R.raw.mos6);
 					med.start();
 					textview1.setText("ريمكس- Remix");
@@ -194,9 +187,7 @@ public class MainActivity extends AppCompatActivity {
 					nmb = 1;
 				}
 				if (_position == 6) {
-					if (med.isPlaying()) {
-						med.release();
-					}
+					med.release();
 					med = MediaPlayer.create(getApplicationContext(), R.raw.mos7);
 					med.start();
 					textview1.setText("ريمكس- Remix");
@@ -206,12 +197,12 @@ public class MainActivity extends AppCompatActivity {
 				}
 				if (_position == 7) {
 					if (med.isPlaying()) {
-						med.release();
 						intra = new InterstitialAd(getApplicationContext());
 						intra.setAdListener(_intra_ad_listener);
 						intra.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 						intra.loadAd(new AdRequest.Builder().build());
 					}
+					med.release();
 					med = MediaPlayer.create(getApplicationContext(), R.raw.mos8);
 					med.start();
 					textview1.setText("ريمكس- Remix");
@@ -220,9 +211,7 @@ public class MainActivity extends AppCompatActivity {
 					nmb = 1;
 				}
 				if (_position == 8) {
-					if (med.isPlaying()) {
-						med.release();
-					}
+					med.release();
 					med = MediaPlayer.create(getApplicationContext(), R.raw.mos9);
 					med.start();
 					textview1.setText("ريمكس- Remix");
@@ -232,12 +221,12 @@ public class MainActivity extends AppCompatActivity {
 				}
 				if (_position == 9) {
 					if (med.isPlaying()) {
-						med.release();
 						intra = new InterstitialAd(getApplicationContext());
 						intra.setAdListener(_intra_ad_listener);
 						intra.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 						intra.loadAd(new AdRequest.Builder().build());
 					}
+					med.release();
 					med = MediaPlayer.create(getApplicationContext(), R.raw.mos10);
 					med.start();
 					textview1.setText("ريمكس- Remix");
@@ -247,12 +236,12 @@ public class MainActivity extends AppCompatActivity {
 				}
 				if (_position == 10) {
 					if (med.isPlaying()) {
-						med.release();
 						intra = new InterstitialAd(getApplicationContext());
 						intra.setAdListener(_intra_ad_listener);
 						intra.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 						intra.loadAd(new AdRequest.Builder().build());
 					}
+					med.release();
 					med = MediaPlayer.create(getApplicationContext(), R.raw.mos11);
 					med.start();
 					textview1.setText("ريمكس- Remix");
@@ -261,9 +250,7 @@ public class MainActivity extends AppCompatActivity {
 					nmb = 1;
 				}
 				if (_position == 11) {
-					if (med.isPlaying()) {
-						med.release();
-					}
+					med.release();
 					med = MediaPlayer.create(getApplicationContext(), R.raw.mos12);
 					med.start();
 					textview1.setText("ريمكس- Remix");
@@ -273,12 +260,12 @@ public class MainActivity extends AppCompatActivity {
 				}
 				if (_position == 12) {
 					if (med.isPlaying()) {
-						med.release();
 						intra = new InterstitialAd(getApplicationContext());
 						intra.setAdListener(_intra_ad_listener);
 						intra.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 						intra.loadAd(new AdRequest.Builder().build());
 					}
+					med.release();
 					med = MediaPlayer.create(getApplicationContext(), R.raw.mos13);
 					med.start();
 					textview1.setText("ريمكس- Remix");
@@ -287,9 +274,7 @@ public class MainActivity extends AppCompatActivity {
 					nmb = 1;
 				}
 				if (_position == 13) {
-					if (med.isPlaying()) {
-						med.release();
-					}
+					med.release();
 					med = MediaPlayer.create(getApplicationContext(), R.raw.mos14);
 					med.start();
 					textview1.setText("ريمكس- Remix");
@@ -299,12 +284,12 @@ public class MainActivity extends AppCompatActivity {
 				}
 				if (_position == 14) {
 					if (med.isPlaying()) {
-						med.release();
 						intra = new InterstitialAd(getApplicationContext());
 						intra.setAdListener(_intra_ad_listener);
 						intra.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 						intra.loadAd(new AdRequest.Builder().build());
 					}
+					med.release();
 					med = MediaPlayer.create(getApplicationContext(), R.raw.mos15);
 					med.start();
 					textview1.setText("ريمكس- Remix");
@@ -315,6 +300,10 @@ public class MainActivity extends AppCompatActivity {
 				// The bar's maximum is the track duration in milliseconds, so progress,
 				// getCurrentPosition and seekTo all use the same unit.
 				seekbar1.setMax((int) (med.getDuration()));
+				// The previous position task is cancelled, so only one runs at a time.
+				if (tim != null) {
+					tim.cancel();
+				}
 				if (med.isPlaying()) {
 					// TimerTask runs on the Timer's own thread, so the position is posted through
 					// runOnUiThread before the SeekBar is touched. The first update comes after
@@ -389,9 +378,12 @@ public class MainActivity extends AppCompatActivity {
 					}
 					nmb = 0;
 				}
-				// The bar is set up again after each tap. A new position task is scheduled only
-				// when the tap leaves playback running.
+				// The bar is set up again after each tap. The previous position task is cancelled,
+				// and a new one is scheduled only when the tap leaves playback running.
 				seekbar1.setMax((int) (med.getDuration()));
+				if (tim != null) {
+					tim.cancel();
+				}
 				if (med.isPlaying()) {
 					tim = new TimerTask() {
 						@Override
@@ -560,6 +552,14 @@ public class MainActivity extends AppCompatActivity {
 	protected void onActivityResult(int _requestCode, int _resultCode, Intent _data) {
 		super.onActivityResult(_requestCode, _resultCode, _data);
 		
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The position tasks and the player end with the activity.
+		_timer.cancel();
+		med.release();
 	}
 	
 	@Override

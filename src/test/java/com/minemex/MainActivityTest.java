@@ -17,20 +17,25 @@ import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.TimerTask;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 	private MediaPlayer player;
 	private ListView list;
@@ -42,7 +47,8 @@ public class MainActivityTest {
 	public void start() {
 		Launch.hostMediaPlayer();
 		ShadowMediaPlayer.setCreateListener((_player, _shadow) -> player = _player);
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 		list = activity.findViewById(R.id.listview1);
 		// The rows reuse the player's ids, so the player's views are looked up under their own parents.
 		panel = (View) activity.findViewById(R.id.linear3).getParent();
@@ -114,7 +120,7 @@ public class MainActivityTest {
 	}
 	
 	@Test
-	public void theOldPlayerIsReleasedOnlyWhileItPlays() {
+	public void theOldPlayerIsReleasedPlayingOrPaused() {
 		tapRow(0);
 		MediaPlayer first = player;
 		tapRow(2);
@@ -122,7 +128,25 @@ public class MainActivityTest {
 		MediaPlayer second = player;
 		tap(R.id.imageview2);
 		tapRow(4);
-		assertEquals(State.PAUSED, shadowOf(second).getState());
+		assertEquals(State.END, shadowOf(second).getState());
+	}
+	
+	@Test
+	public void eachTapReplacesTheBarTaskAndDestroyEndsIt() throws InterruptedException {
+		tapRow(0);
+		TimerTask first = ReflectionHelpers.getField(activity, "tim");
+		tap(R.id.imageview2);
+		// cancel() answers false for a task that is already cancelled.
+		assertFalse(first.cancel());
+		tap(R.id.imageview2);
+		TimerTask second = ReflectionHelpers.getField(activity, "tim");
+		tapRow(2);
+		assertFalse(second.cancel());
+		// As on a device, reading a released player throws.
+		shadowOf(player).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
+		controller.destroy();
+		// A task left running would read the released player here.
+		play(Duration.ZERO);
 	}
 	
 	@Test
