@@ -299,7 +299,7 @@ public class MainActivity extends AppCompatActivity {
 				}
 				// The bar's maximum is the track duration in milliseconds, so progress,
 				// getCurrentPosition and seekTo all use the same unit.
-				seekbar1.setMax((int) (med.getDuration()));
+				seekbar1.setMax(med.getDuration());
 				// The previous position task is cancelled, so only one runs at a time.
 				if (tim != null) {
 					tim.cancel();
@@ -319,7 +319,7 @@ public class MainActivity extends AppCompatActivity {
 							});
 						}
 					};
-					_timer.scheduleAtFixedRate(tim, (int)(500), (int)(500));
+					_timer.scheduleAtFixedRate(tim, 500, 500);
 				}
 			}
 		});
@@ -330,10 +330,10 @@ public class MainActivity extends AppCompatActivity {
 				// These values come from the player, not from the progress argument, so the labels
 				// follow both timer ticks and user drags. For example, a duration of 185000 ms is
 				// 185 s, which gives 3 minutes and 5 seconds, shown as "3:5" with no zero padding.
-				min_total = med.getDuration() / (long) 1000 / 60;
-				second_total = med.getDuration() / (long) 1000 % 60;
-				min = med.getCurrentPosition() / (long) 1000 / 60;
-				second = med.getCurrentPosition() / (long) 1000 % 60;
+				min_total = med.getDuration() / 1000 / 60;
+				second_total = med.getDuration() / 1000 % 60;
+				min = med.getCurrentPosition() / 1000 / 60;
+				second = med.getCurrentPosition() / 1000 % 60;
 				textview3.setText(String.valueOf((long)(min)).concat(":".concat(String.valueOf((long)(second)))));
 				textview4.setText(String.valueOf((long)(min_total)).concat(":".concat(String.valueOf((long)(second_total)))));
 			}
@@ -380,7 +380,7 @@ public class MainActivity extends AppCompatActivity {
 				}
 				// The bar is set up again after each tap. The previous position task is cancelled,
 				// and a new one is scheduled only when the tap leaves playback running.
-				seekbar1.setMax((int) (med.getDuration()));
+				seekbar1.setMax(med.getDuration());
 				if (tim != null) {
 					tim.cancel();
 				}
@@ -396,7 +396,7 @@ public class MainActivity extends AppCompatActivity {
 							});
 						}
 					};
-					_timer.scheduleAtFixedRate(tim, (int)(500), (int)(500));
+					_timer.scheduleAtFixedRate(tim, 500, 500);
 				}
 			}
 		});
